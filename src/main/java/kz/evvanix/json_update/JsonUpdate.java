@@ -1,5 +1,6 @@
 package kz.evvanix.json_update;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
 import com.fasterxml.jackson.annotation.JsonTypeInfo;
 
@@ -27,6 +28,7 @@ public abstract class JsonUpdate {
 
   // Derives the type from the class name suffix: JsonUpdateSet gives "Set", which maps to
   // JsonUpdateType.Set.
+  @JsonIgnore
   public JsonUpdateType getType() {
 
     String simpleName = getClass().getSimpleName();
