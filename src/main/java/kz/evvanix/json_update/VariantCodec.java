@@ -11,8 +11,7 @@ import org.bson.codecs.configuration.CodecProvider;
 import org.bson.codecs.configuration.CodecRegistry;
 
 /**
- * Writes a Variant to BSON as the bare wrapped value, as Variant does for JSON, and wraps it again
- * on reading.
+ * Writes a Variant to BSON as its bare value, as Variant does for JSON, and wraps it on reading.
  */
 @RequiredArgsConstructor
 @SuppressWarnings("unchecked")

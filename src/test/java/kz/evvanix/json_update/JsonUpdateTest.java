@@ -8,8 +8,6 @@ import org.junit.jupiter.api.Test;
 
 class JsonUpdateTest {
 
-  static class Move extends JsonUpdate {}
-
   static class JsonUpdateMove extends JsonUpdate {}
 
   @Test
@@ -31,7 +29,7 @@ class JsonUpdateTest {
     assertEquals(JsonUpdateType.Set, JsonUpdateSet.of("a", 1).getType());
     assertEquals(JsonUpdateType.Unset, JsonUpdateUnset.of("a").getType());
     assertEquals(JsonUpdateType.Group, JsonUpdateGroup.of(List.of()).getType());
-    RuntimeException e = assertThrows(RuntimeException.class, () -> new Move().getType());
+    RuntimeException e = assertThrows(RuntimeException.class, () -> new JsonUpdate() {}.getType());
     assertTrue(e.getMessage().contains("Illegal class name"));
     assertThrows(IllegalArgumentException.class, () -> new JsonUpdateMove().getType());
   }

@@ -6,14 +6,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.Date;
 import java.util.List;
 import org.bson.BsonDocument;
-import org.bson.BsonDocumentReader;
-import org.bson.BsonDocumentWriter;
-import org.bson.codecs.DecoderContext;
-import org.bson.codecs.EncoderContext;
-import org.bson.codecs.configuration.CodecRegistries;
-import org.bson.codecs.configuration.CodecRegistry;
-import org.bson.codecs.pojo.PojoCodecProvider;
-import org.bson.conversions.Bson;
 import org.junit.jupiter.api.Test;
 
 class StoredFormsTest {
@@ -45,24 +37,14 @@ class StoredFormsTest {
     assertSameCmd(cmd(), mapper.readValue(mapper.writeValueAsString(cmd()), UpdateCmd.class));
   }
 
-  static CodecRegistry registry() {
-    return CodecRegistries.fromRegistries(Bson.DEFAULT_CODEC_REGISTRY, CodecRegistries.fromProviders(VariantCodec.PROVIDER,
-      PojoCodecProvider.builder().register(JsonUpdateGroup.class, JsonUpdateSet.class, JsonUpdateUnset.class).automatic(true).build()));
-  }
-
-  static <T> T bson(T value, Class<T> clazz, BsonDocument doc) {
-    registry().get((Class<Object>) value.getClass()).encode(new BsonDocumentWriter(doc), value, EncoderContext.builder().build());
-    return registry().get(clazz).decode(new BsonDocumentReader(doc), DecoderContext.builder().build());
-  }
-
   @Test
   void bson() {
     BsonDocument doc = new BsonDocument();
-    assertEquals(group, bson(group, JsonUpdate.class, doc));
+    assertEquals(group, Example.bson(group, JsonUpdate.class, doc));
     assertEquals(BsonDocument.parse("{type: 'Group', list: [{type: 'Set', dotPath: 'a.b', value: 5},"
       + " {type: 'Set', dotPath: 's', value: 'x'}, {type: 'Unset', dotPath: 'c'}]}"), doc);
     JsonUpdateSet list = JsonUpdateSet.of("l", List.of(1, "x"));
-    assertEquals(list, bson(list, JsonUpdate.class, new BsonDocument()));
-    assertSameCmd(cmd(), bson(cmd(), UpdateCmd.class, new BsonDocument()));
+    assertEquals(list, Example.bson(list, JsonUpdate.class, new BsonDocument()));
+    assertSameCmd(cmd(), Example.bson(cmd(), UpdateCmd.class, new BsonDocument()));
   }
 }
