@@ -31,9 +31,8 @@ public class Variant {
 
   @Override
   public boolean equals(Object o) {
-    // Compares wrapped values, and also matches a raw object, so Variant.of(5).equals(5) is true.
-    if (o instanceof Variant) return Objects.equals(value, ((Variant) o).value);
-    return Objects.equals(value, o);
+    // Compares wrapped values; a raw object never matches, as it can't match back.
+    return o instanceof Variant && Objects.equals(value, ((Variant) o).value);
   }
 
   @Override

@@ -36,7 +36,7 @@ class JsonUpdateTest {
 
   @Test
   void variant() {
-    assertTrue(Variant.of(5).equals(Variant.of(5)) && Variant.of(5).equals(5));
+    assertTrue(Variant.of(5).equals(Variant.of(5)) && !Variant.of(5).equals(5));
     assertEquals("V{Integer:5}", Variant.of(5).toString());
     assertEquals("V{}", Variant.of(null).toString());
   }
