@@ -24,6 +24,8 @@ public class VariantCodec implements Codec<Variant> {
     }
   };
 
+  private static final BsonTypeClassMap TYPES = new BsonTypeClassMap();
+
   private final CodecRegistry registry;
 
   @Override
@@ -38,7 +40,7 @@ public class VariantCodec implements Codec<Variant> {
 
   @Override
   public Variant decode(BsonReader reader, DecoderContext decoderContext) {
-    Class<?> clazz = new BsonTypeClassMap().get(reader.getCurrentBsonType());
+    Class<?> clazz = TYPES.get(reader.getCurrentBsonType());
     return Variant.of(decoderContext.decodeWithChildContext(registry.get(clazz), reader));
   }
 
